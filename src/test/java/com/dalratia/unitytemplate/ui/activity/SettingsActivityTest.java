@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 
 import com.dalratia.unitytemplate.Preferences_;
 import com.dalratia.unitytemplate.R;
+import com.dalratia.unitytemplate.ui.ARActivity_;
 import com.dalratia.unitytemplate.ui.adapter.LimitablePagerAdapter;
 import com.dalratia.unitytemplate.ui.fragment.ImprintFragment_;
 import com.dalratia.unitytemplate.ui.fragment.LanguageSettingsFragment_;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -70,6 +72,7 @@ public class SettingsActivityTest {
 
     @Test
     public void choosingALanguageChangesTheAppsLanguage() {
+        ActivityController<ARActivity_> ar = Robolectric.buildActivity(ARActivity_.class).setup().pause();
         ActivityController<SettingsActivity_> controller = Robolectric.buildActivity(SettingsActivity_.class).setup();
         show(controller.get(), 1);
         assertChecked(controller.get(), R.id.radioEnglish);
@@ -82,6 +85,11 @@ public class SettingsActivityTest {
         assertEquals("fr", new Preferences_(recreated).currentLanguageISO().get());
         assertChecked(recreated, R.id.radioFrench);
         assertEquals("fr", Robolectric.buildActivity(InfoActivity_.class).setup().get().getLanguage());
+
+        // back on the AR screen the choice reaches Unity
+        ShadowLog.clear();
+        ar.resume();
+        assertEquals("ARCamera.SetLanguage(FRA)", ShadowLog.getLogsForTag("Unity").get(1).msg);
     }
 
     @Test
