@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.dalratia.unitytemplate.R;
+import com.dalratia.unitytemplate.ui.adapter.LimitablePagerAdapter;
 import com.dalratia.unitytemplate.ui.fragment.ScrewCalculatorFragment;
 import com.dalratia.unitytemplate.ui.view.ViewPagerIndicator;
 
@@ -37,7 +42,7 @@ public class InfoActivityTest {
     }
 
     private static View page(InfoActivity activity, int position) {
-        return ((com.dalratia.unitytemplate.ui.adapter.LimitablePagerAdapter) activity.pager.getAdapter()).getItem(position).getView();
+        return ((LimitablePagerAdapter) activity.pager.getAdapter()).getItem(position).getView();
     }
 
     private static void show(InfoActivity activity, int position) {
@@ -46,11 +51,11 @@ public class InfoActivityTest {
     }
 
     private static ShadowVideoView video(InfoActivity activity, int position) {
-        return shadowOf(page(activity, position).<android.widget.VideoView>findViewById(R.id.video));
+        return shadowOf(page(activity, position).<VideoView>findViewById(R.id.video));
     }
 
     private static int dotColor(ViewPagerIndicator indicator, int dot) {
-        return shadowOf((android.graphics.drawable.GradientDrawable) ((ImageView) indicator.getChildAt(dot)).getDrawable()).getLastSetColor();
+        return shadowOf((GradientDrawable) ((ImageView) indicator.getChildAt(dot)).getDrawable()).getLastSetColor();
     }
 
     @Test
@@ -68,7 +73,7 @@ public class InfoActivityTest {
             assertEquals(diagrams[i], shadowOf(((ImageView) page.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
             assertTrue(video(activity, i).getVideoURIString().endsWith("/" + videos[i]));
         }
-        assertTrue(((com.dalratia.unitytemplate.ui.adapter.LimitablePagerAdapter) activity.pager.getAdapter()).getItem(3) instanceof ScrewCalculatorFragment);
+        assertTrue(((LimitablePagerAdapter) activity.pager.getAdapter()).getItem(3) instanceof ScrewCalculatorFragment);
 
         assertEquals(4, activity.viewPagerIndicator.getChildCount());
         show(activity, 3);
@@ -137,7 +142,7 @@ public class InfoActivityTest {
         indicator.setNumberOfPages(3);
         indicator.onPageSelected(2);
         for (int dot = 0; dot < 3; dot++) {
-            assertEquals(new android.graphics.PorterDuffColorFilter(dot == 2 ? Color.RED : Color.BLUE, android.graphics.PorterDuff.Mode.SRC_ATOP),
+            assertEquals(new PorterDuffColorFilter(dot == 2 ? Color.RED : Color.BLUE, PorterDuff.Mode.SRC_ATOP),
                     ((ImageView) indicator.getChildAt(dot)).getColorFilter());
         }
     }
