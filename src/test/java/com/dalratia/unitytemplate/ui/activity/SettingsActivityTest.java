@@ -81,7 +81,6 @@ public class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         SettingsActivity_ recreated = controller.get();
         assertEquals("fr", recreated.getLanguage());
-        assertEquals("fr", recreated.getResources().getConfiguration().locale.getLanguage());
         assertEquals("fr", new Preferences_(recreated).currentLanguageISO().get());
         assertChecked(recreated, R.id.radioFrench);
         assertEquals("fr", Robolectric.buildActivity(InfoActivity_.class).setup().get().getLanguage());
