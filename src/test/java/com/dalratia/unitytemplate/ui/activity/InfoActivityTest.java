@@ -83,6 +83,8 @@ public class InfoActivityTest {
         show(activity, 1);
         for (int dot = 0; dot < 4; dot++) {
             assertEquals(Color.WHITE, dotColor(activity.viewPagerIndicator, dot));
+            assertEquals(dot == 1 ? GradientDrawable.OVAL : GradientDrawable.RING,
+                    ((GradientDrawable) ((ImageView) activity.viewPagerIndicator.getChildAt(dot)).getDrawable()).getShape());
         }
 
         activity.btnClose.performClick();
