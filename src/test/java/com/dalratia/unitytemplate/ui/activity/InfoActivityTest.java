@@ -54,8 +54,12 @@ public class InfoActivityTest {
         return shadowOf(page(activity, position).<VideoView>findViewById(R.id.video));
     }
 
+    private static GradientDrawable dot(ViewPagerIndicator indicator, int dot) {
+        return (GradientDrawable) ((ImageView) indicator.getChildAt(dot)).getDrawable();
+    }
+
     private static int dotColor(ViewPagerIndicator indicator, int dot) {
-        return shadowOf((GradientDrawable) ((ImageView) indicator.getChildAt(dot)).getDrawable()).getLastSetColor();
+        return shadowOf(dot(indicator, dot)).getLastSetColor();
     }
 
     @Test
@@ -83,8 +87,7 @@ public class InfoActivityTest {
         show(activity, 1);
         for (int dot = 0; dot < 4; dot++) {
             assertEquals(Color.WHITE, dotColor(activity.viewPagerIndicator, dot));
-            assertEquals(dot == 1 ? GradientDrawable.OVAL : GradientDrawable.RING,
-                    ((GradientDrawable) ((ImageView) activity.viewPagerIndicator.getChildAt(dot)).getDrawable()).getShape());
+            assertEquals(dot == 1 ? GradientDrawable.OVAL : GradientDrawable.RING, dot(activity.viewPagerIndicator, dot).getShape());
         }
 
         activity.btnClose.performClick();
