@@ -11,8 +11,8 @@ import org.androidannotations.annotations.sharedpreferences.SharedPref;
 public interface Preferences {
 
     /**
-     * Holds "de" until a language code is stored. ARActivity overwrites it whenever its views are
-     * set up.
+     * Holds "de" until a language code is stored. ARActivity stores the device language while none
+     * is saved.
      */
     @DefaultString("de")
     String currentLanguageISO();

@@ -18,6 +18,6 @@ public class TenzApplication extends Application {
         // Replaces the system typeface families before any activity inflates views, so text picks
         // up the bundled fonts.
         FontsOverride.setDefaultFont(this, "MONOSPACE", "WorkSans.otf");
-        FontsOverride.setDefaultFont(this, "SANS", "arial.ttf");
+        FontsOverride.setDefaultFont(this, "SANS_SERIF", "arial.ttf");
     }
 }

@@ -44,7 +44,7 @@ public class ARActivity extends UnityPlayerActivity {
 
     /**
      * Static and reassigned on every onCreate. Unity events reach the most recently created
-     * instance, and the callback keeps that activity reachable.
+     * instance; onDestroy clears it, so a destroyed activity is not kept reachable.
      */
     public static UnityCallback mUnityCallback;
     @ViewById(R.id.btnSettings)
@@ -380,9 +380,11 @@ public class ARActivity extends UnityPlayerActivity {
         toggleView(btnToggleStairs, false);
         toggleView(btnFixToScreen, false);
 
-        // Stores the device language on every view setup, replacing any value already saved.
-        // onResume then sends it to Unity.
-        preferences.currentLanguageISO().put(Locale.getDefault().getLanguage());
+        // Stores the device language while none is saved, so a language chosen on the settings
+        // screen stays. onResume then sends it to Unity.
+        if (!preferences.currentLanguageISO().exists()) {
+            preferences.currentLanguageISO().put(Locale.getDefault().getLanguage());
+        }
     }
 
     @Override
@@ -391,6 +393,12 @@ public class ARActivity extends UnityPlayerActivity {
         // Sent on every resume, so a language chosen on the settings screen reaches Unity when the
         // user returns.
         setUnityLanguage(preferences.currentLanguageISO().get());
+    }
+
+    @Override
+    protected void onDestroy() {
+        mUnityCallback = null;
+        super.onDestroy();
     }
 
     /**

@@ -31,11 +31,12 @@ public class LanguageSettingsFragment extends Fragment {
 
     /**
      * Each time the page becomes visible, check exactly the radio whose tag equals the activity's
-     * current language code and clear the rest; checked and selected are kept in step.
+     * current language code and clear the rest; checked and selected are kept in step. A page
+     * without its view is skipped; a rebuilt view gets its radios back from its saved state.
      */
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser) {
+        if(isVisibleToUser && radioContainer != null) {
             // The host activity must be a LocalizationActivity for this cast.
             String currentLanguage = ((LocalizationActivity)getActivity()).getLanguage();
             for(int i=0; i<radioContainer.getChildCount(); i++) {

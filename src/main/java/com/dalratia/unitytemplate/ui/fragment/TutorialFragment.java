@@ -26,6 +26,8 @@ public class TutorialFragment
     @ViewById(R.id.btnPlay)
     ImageButton btnPlay;
 
+    private ObjectAnimator btnPlayAnimator;
+
     @AfterViews
     void init() {
         // Create touch listener to change the button's background on touch.
@@ -33,7 +35,7 @@ public class TutorialFragment
                 ContextCompat.getColor(getContext(), R.color.tenz_red_transparent)));
 
         // Slightly animate the play button.
-        ObjectAnimator btnPlayAnimator = ObjectAnimator.ofPropertyValuesHolder(btnPlay,
+        btnPlayAnimator = ObjectAnimator.ofPropertyValuesHolder(btnPlay,
                 PropertyValuesHolder.ofFloat("scaleX", 1.1f),
                 PropertyValuesHolder.ofFloat("scaleY", 1.1f));
         // 900 ms per direction. With REVERSE, one grow-and-shrink cycle takes 1800 ms.
@@ -44,6 +46,13 @@ public class TutorialFragment
         btnPlayAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
         btnPlayAnimator.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The pulse never ends by itself, so it stops with the view; a new view starts a new one.
+        btnPlayAnimator.cancel();
+        super.onDestroyView();
     }
 
     @Click(R.id.btnPlay)

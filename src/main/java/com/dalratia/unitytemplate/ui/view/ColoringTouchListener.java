@@ -36,7 +36,10 @@ public class ColoringTouchListener implements View.OnTouchListener {
                 btn.clearColorFilter();
                 btn.invalidate();
 
-                btn.performClick();
+                // Released outside the button, as after sliding off it, is no click.
+                if (event.getX() >= 0 && event.getX() <= v.getWidth() && event.getY() >= 0 && event.getY() <= v.getHeight()) {
+                    btn.performClick();
+                }
                 break;
             }
         }

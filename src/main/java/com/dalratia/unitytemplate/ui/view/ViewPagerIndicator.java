@@ -57,25 +57,23 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
     }
 
     /**
-     * Without attributes, size, spacing and both drawable resources stay 0, and colors stay 0 too.
+     * Without attributes, as when created in code, the defaults below apply.
      */
     private void init(AttributeSet attrs){
 
-        if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator, 0, 0);
-            // Defaults are 20dp size, 0dp spacing, R.drawable.circle for both states, and white
-            // active and #aaaaaa inactive colors.
-            try {
-                // styleable indexes: 0 active color, 1 active image, 2 inactive color, 3 inactive image, 4 size, 5 space
-                indicatorSize = (int) ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
-                indicatorSpace = (int) ta.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
-                colorActive = ta.getColor(0, DEFAULT_COLOR_ACTIVE);
-                colorInactive = ta.getColor(2, DEFAULT_COLOR_INACTIVE);
-                indicatorActiveDrawableResource = ta.getResourceId(1, R.drawable.circle);
-                indicatorInactiveDrawableResource = ta.getResourceId(3, R.drawable.circle);
-            } finally {
-                ta.recycle();
-            }
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator, 0, 0);
+        // Defaults are 20dp size, 0dp spacing, R.drawable.circle for both states, and white
+        // active and #aaaaaa inactive colors.
+        try {
+            // styleable indexes: 0 active color, 1 active image, 2 inactive color, 3 inactive image, 4 size, 5 space
+            indicatorSize = (int) ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+            indicatorSpace = (int) ta.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+            colorActive = ta.getColor(0, DEFAULT_COLOR_ACTIVE);
+            colorInactive = ta.getColor(2, DEFAULT_COLOR_INACTIVE);
+            indicatorActiveDrawableResource = ta.getResourceId(1, R.drawable.circle);
+            indicatorInactiveDrawableResource = ta.getResourceId(3, R.drawable.circle);
+        } finally {
+            ta.recycle();
         }
         setOrientation(HORIZONTAL);
     }

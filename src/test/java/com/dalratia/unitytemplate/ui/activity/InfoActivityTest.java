@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -147,8 +145,7 @@ public class InfoActivityTest {
         indicator.setNumberOfPages(3);
         indicator.onPageSelected(2);
         for (int dot = 0; dot < 3; dot++) {
-            assertEquals(new PorterDuffColorFilter(dot == 2 ? Color.RED : Color.BLUE, PorterDuff.Mode.SRC_ATOP),
-                    ((ImageView) indicator.getChildAt(dot)).getColorFilter());
+            assertEquals(dot == 2 ? Color.RED : Color.BLUE, dotColor(indicator, dot));
         }
     }
 }

@@ -20,6 +20,9 @@ import com.dalratia.unitytemplate.ui.fragment.LanguageSettingsFragment_;
 import com.dalratia.unitytemplate.ui.fragment.ResellerFragment_;
 import com.dalratia.unitytemplate.ui.fragment.TutorialFragment_;
 
+import java.util.List;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +36,7 @@ public class SettingsActivityTest {
     private static final int[] RADIOS = {R.id.radioGerman, R.id.radioEnglish, R.id.radioItalian, R.id.radioFrench};
 
     private static void show(SettingsActivity activity, int position) {
-        activity.pager.setCurrentItem(position);
+        activity.pager.setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -89,6 +92,13 @@ public class SettingsActivityTest {
         ShadowLog.clear();
         ar.resume();
         assertEquals("ARCamera.SetLanguage(FRA)", ShadowLog.getLogsForTag("Unity").get(1).msg);
+
+        // recreated, e.g. on rotation, where the platform makes the device language the default again
+        Locale.setDefault(Locale.ENGLISH);
+        ShadowLog.clear();
+        ar.recreate();
+        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("Unity");
+        assertEquals("ARCamera.SetLanguage(FRA)", sent.get(sent.size() - 1).msg);
     }
 
     @Test
@@ -97,6 +107,11 @@ public class SettingsActivityTest {
         show(activity, 1);
         ((RadioButton) activity.findViewById(R.id.radioItalian)).setChecked(true);
         show(activity, 0);
+        show(activity, 1);
+        assertChecked(activity, R.id.radioEnglish);
+
+        // from the last page the language page's view was destroyed; it is rebuilt as it is shown
+        show(activity, 3);
         show(activity, 1);
         assertChecked(activity, R.id.radioEnglish);
     }
