@@ -65,13 +65,12 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
         // Defaults are 20dp size, 0dp spacing, R.drawable.circle for both states, and white
         // active and #aaaaaa inactive colors.
         try {
-            // styleable indexes: 0 active color, 1 active image, 2 inactive color, 3 inactive image, 4 size, 5 space
-            indicatorSize = (int) ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
-            indicatorSpace = (int) ta.getDimension(5, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
-            colorActive = ta.getColor(0, DEFAULT_COLOR_ACTIVE);
-            colorInactive = ta.getColor(2, DEFAULT_COLOR_INACTIVE);
-            indicatorActiveDrawableResource = ta.getResourceId(1, R.drawable.circle);
-            indicatorInactiveDrawableResource = ta.getResourceId(3, R.drawable.circle);
+            indicatorSize = (int) ta.getDimension(R.styleable.ViewPagerIndicator_indicatorSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
+            indicatorSpace = (int) ta.getDimension(R.styleable.ViewPagerIndicator_indicatorSpace, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
+            colorActive = ta.getColor(R.styleable.ViewPagerIndicator_indicatorActiveColor, DEFAULT_COLOR_ACTIVE);
+            colorInactive = ta.getColor(R.styleable.ViewPagerIndicator_indicatorInactiveColor, DEFAULT_COLOR_INACTIVE);
+            indicatorActiveDrawableResource = ta.getResourceId(R.styleable.ViewPagerIndicator_indicatorActiveImage, R.drawable.circle);
+            indicatorInactiveDrawableResource = ta.getResourceId(R.styleable.ViewPagerIndicator_indicatorInactiveImage, R.drawable.circle);
         } finally {
             ta.recycle();
         }
@@ -122,20 +121,20 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) { }
+    public void onPageScrollStateChanged(int state) { }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) { }
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     /**
      * Needs updateIndicators to have run once, because indicators is null before that.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        currentPosition = arg0;
+    public void onPageSelected(int position) {
+        currentPosition = position;
 
         for(ImageView indicator : indicators) {
-            if(indicators.indexOf(indicator) == arg0) {
+            if(indicators.indexOf(indicator) == position) {
                 setIndicatorActive(indicator, true);
             } else {
                 setIndicatorActive(indicator, false);
