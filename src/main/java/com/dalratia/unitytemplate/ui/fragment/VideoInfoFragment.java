@@ -72,7 +72,7 @@ public class VideoInfoFragment
             // own error dialog. The hosting activity must implement OnVideoErrorListener or the
             // cast throws.
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 ((OnVideoErrorListener) getActivity()).onVideoError();
 
                 return true;
