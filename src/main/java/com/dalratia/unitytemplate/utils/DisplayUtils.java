@@ -14,11 +14,11 @@ public class DisplayUtils {
       boolean isWide = false;
       DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
-      float screenWidth = (float)metrics.widthPixels;
-      float screenHeight = (float)metrics.heightPixels;
-      float max = (float)Math.max(screenWidth, screenHeight);
-      float min = (float)Math.min(screenWidth, screenHeight);
-      float ratio = (float)max/min;
+      float screenWidth = metrics.widthPixels;
+      float screenHeight = metrics.heightPixels;
+      float max = Math.max(screenWidth, screenHeight);
+      float min = Math.min(screenWidth, screenHeight);
+      float ratio = max/min;
       float diff1 = Math.abs(ratio - aspectRatio);
       float diff2 = Math.abs(ratio - 1.3333334f);
 
