@@ -7,6 +7,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.dalratia.unitytemplate.R;
@@ -47,9 +48,8 @@ public final class InfoActivity_ extends InfoActivity
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    // 1024 is the window fullscreen flag. It is applied before the content view exists, as
-    // @Fullscreen asks.
-    getWindow().setFlags(1024, 1024);
+    // The fullscreen flag is applied before the content view exists, as @Fullscreen asks.
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.dalratia.unitytemplate.Preferences_;
@@ -53,7 +54,7 @@ public final class OnboardingActivity_ extends OnboardingActivity
     // Preferences are created before the content is set, so init() can read firstStart.
     preferences = new Preferences_(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     // Extras are read before any view exists, so openedByUser is set before any click.
     injectExtras_();
   }
