@@ -7,8 +7,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
 
 import com.dalratia.unitytemplate.Preferences_;
 import com.dalratia.unitytemplate.R;
@@ -46,9 +44,8 @@ public final class ARActivity_
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        // Unchecked cast. A view of the wrong type fails with ClassCastException at the caller's
-        // assignment.
-        return ((T) findViewById(id));
+        // A view of the wrong type fails with ClassCastException at the caller's assignment.
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -86,14 +83,14 @@ public final class ARActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        unityContainer = ((FrameLayout) hasViews.internalFindViewById(R.id.unityContainer));
-        btnSettings = ((ImageButton) hasViews.internalFindViewById(R.id.btnSettings));
-        btnInfo = ((ImageButton) hasViews.internalFindViewById(R.id.btnInfo));
-        btnScrewInOut = ((ImageButton) hasViews.internalFindViewById(R.id.btnScrewInOut));
-        btnRotateNoStairs = ((ImageButton) hasViews.internalFindViewById(R.id.btnRotateNoStairs));
-        btnRotateWithStairs = ((ImageButton) hasViews.internalFindViewById(R.id.btnRotateWithStairs));
-        btnFixToScreen = ((ImageButton) hasViews.internalFindViewById(R.id.btnFixToScreen));
-        btnToggleStairs = ((ImageButton) hasViews.internalFindViewById(R.id.btnToggleStairs));
+        unityContainer = hasViews.internalFindViewById(R.id.unityContainer);
+        btnSettings = hasViews.internalFindViewById(R.id.btnSettings);
+        btnInfo = hasViews.internalFindViewById(R.id.btnInfo);
+        btnScrewInOut = hasViews.internalFindViewById(R.id.btnScrewInOut);
+        btnRotateNoStairs = hasViews.internalFindViewById(R.id.btnRotateNoStairs);
+        btnRotateWithStairs = hasViews.internalFindViewById(R.id.btnRotateWithStairs);
+        btnFixToScreen = hasViews.internalFindViewById(R.id.btnFixToScreen);
+        btnToggleStairs = hasViews.internalFindViewById(R.id.btnToggleStairs);
         // Missing buttons are skipped here, but init() below still uses them without checks.
         if (btnSettings != null) {
             btnSettings.setOnClickListener(new View.OnClickListener() {

@@ -8,11 +8,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageButton;
 
 import com.dalratia.unitytemplate.R;
-import com.dalratia.unitytemplate.ui.view.OptionallySwipeableViewPager;
-import com.dalratia.unitytemplate.ui.view.ViewPagerIndicator;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -82,9 +79,9 @@ public final class InfoActivity_ extends InfoActivity
   public void onViewChanged(HasViews hasViews) {
     // A view id missing from the layout yields null. Only the click binding is guarded; init()
     // still uses all three views.
-    pager = (OptionallySwipeableViewPager) hasViews.internalFindViewById(R.id.vpInfo);
-    viewPagerIndicator = (ViewPagerIndicator) hasViews.internalFindViewById(R.id.viewPagerIndicator);
-    btnClose = (ImageButton) hasViews.internalFindViewById(R.id.btnClose);
+    pager = hasViews.internalFindViewById(R.id.vpInfo);
+    viewPagerIndicator = hasViews.internalFindViewById(R.id.viewPagerIndicator);
+    btnClose = hasViews.internalFindViewById(R.id.btnClose);
     if (btnClose != null) {
       btnClose.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -9,11 +9,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageButton;
 
 import com.dalratia.unitytemplate.Preferences_;
 import com.dalratia.unitytemplate.R;
-import com.dalratia.unitytemplate.ui.view.OptionallySwipeableViewPager;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -87,10 +85,10 @@ public final class OnboardingActivity_ extends OnboardingActivity
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    pager = (OptionallySwipeableViewPager) hasViews.internalFindViewById(R.id.vpOnboarding);
-    btnNext = (ImageButton) hasViews.internalFindViewById(R.id.btnNext);
-    btnPrev = (ImageButton) hasViews.internalFindViewById(R.id.btnPrev);
-    btnStartAR = (ImageButton) hasViews.internalFindViewById(R.id.btnStartAR);
+    pager = hasViews.internalFindViewById(R.id.vpOnboarding);
+    btnNext = hasViews.internalFindViewById(R.id.btnNext);
+    btnPrev = hasViews.internalFindViewById(R.id.btnPrev);
+    btnStartAR = hasViews.internalFindViewById(R.id.btnStartAR);
     if (btnNext != null) {
       btnNext.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -8,11 +8,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageButton;
 
 import com.dalratia.unitytemplate.R;
-import com.dalratia.unitytemplate.ui.view.OptionallySwipeableViewPager;
-import com.dalratia.unitytemplate.ui.view.ViewPagerIndicator;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -76,9 +73,9 @@ public final class SettingsActivity_ extends SettingsActivity
 
   @Override
   public void onViewChanged(HasViews hasViews) {
-    pager = (OptionallySwipeableViewPager) hasViews.internalFindViewById(R.id.vpSettings);
-    viewPagerIndicator = (ViewPagerIndicator) hasViews.internalFindViewById(R.id.viewPagerIndicator);
-    btnClose = (ImageButton) hasViews.internalFindViewById(R.id.btnClose);
+    pager = hasViews.internalFindViewById(R.id.vpSettings);
+    viewPagerIndicator = hasViews.internalFindViewById(R.id.viewPagerIndicator);
+    btnClose = hasViews.internalFindViewById(R.id.btnClose);
     if (btnClose != null) {
       btnClose.setOnClickListener(new View.OnClickListener() {
         @Override

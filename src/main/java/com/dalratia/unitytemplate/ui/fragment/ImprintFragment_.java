@@ -40,7 +40,7 @@ public final class ImprintFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public final class ImprintFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_ = (View) hasViews.internalFindViewById(R.id.tvDownloadMarkerLink);
+        View view_ = hasViews.internalFindViewById(R.id.tvDownloadMarkerLink);
         // An id missing from the layout leaves the click unbound instead of throwing.
         if (view_!= null) {
             view_.setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public final class LanguageSettingsFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        radioContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.radioContainer));
+        radioContainer = hasViews.internalFindViewById(R.id.radioContainer);
         View view_ = hasViews.internalFindViewById(R.id.radioGerman);
         View view_1 = hasViews.internalFindViewById(R.id.radioEnglish);
         View view_2 = hasViews.internalFindViewById(R.id.radioFrench);

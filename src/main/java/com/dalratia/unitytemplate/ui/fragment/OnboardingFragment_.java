@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalratia.unitytemplate.R;
-import com.dalratia.unitytemplate.ui.view.CustomVideoView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -85,7 +84,7 @@ public final class OnboardingFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // videoView must be assigned before init, which dereferences it.
-        videoView = ((CustomVideoView) hasViews.internalFindViewById(R.id.video));
+        videoView = hasViews.internalFindViewById(R.id.video);
         init();
     }
 

@@ -40,7 +40,7 @@ public final class ResellerFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalratia.unitytemplate.R;
 
@@ -43,7 +42,7 @@ public final class ScrewCalculatorFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -88,11 +87,11 @@ public final class ScrewCalculatorFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        tvDiameter1 = ((TextView) hasViews.internalFindViewById(R.id.tvDiameter1));
-        tvDiameter2 = ((TextView) hasViews.internalFindViewById(R.id.tvDiameter2));
-        tvDiameter3 = ((TextView) hasViews.internalFindViewById(R.id.tvDiameter3));
-        tvLength = ((TextView) hasViews.internalFindViewById(R.id.tvLength));
-        tvScrewType = ((TextView) hasViews.internalFindViewById(R.id.tvScrewType));
+        tvDiameter1 = hasViews.internalFindViewById(R.id.tvDiameter1);
+        tvDiameter2 = hasViews.internalFindViewById(R.id.tvDiameter2);
+        tvDiameter3 = hasViews.internalFindViewById(R.id.tvDiameter3);
+        tvLength = hasViews.internalFindViewById(R.id.tvLength);
+        tvScrewType = hasViews.internalFindViewById(R.id.tvScrewType);
         // This view is kept only long enough to attach its click listener, not stored in a field.
         View view_avLinkContainer = hasViews.internalFindViewById(R.id.avLinkContainer);
         // A missing id yields null, and a listener is attached only to views the layout actually

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import com.dalratia.unitytemplate.R;
 
@@ -41,7 +40,7 @@ public final class TutorialFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class TutorialFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        btnPlay = ((ImageButton) hasViews.internalFindViewById(R.id.btnPlay));
+        btnPlay = hasViews.internalFindViewById(R.id.btnPlay);
         // A listener is attached only when the layout contains btnPlay.
         if (btnPlay != null) {
             btnPlay.setOnClickListener(new View.OnClickListener() {

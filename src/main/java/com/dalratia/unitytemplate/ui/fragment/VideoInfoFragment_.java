@@ -4,11 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dalratia.unitytemplate.R;
-import com.dalratia.unitytemplate.ui.view.CustomVideoView;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
@@ -45,7 +42,7 @@ public final class VideoInfoFragment_
         if (contentView_ == null) {
             return null;
         }
-        return ((T) contentView_.findViewById(id));
+        return contentView_.findViewById(id);
     }
 
     @Override
@@ -88,10 +85,10 @@ public final class VideoInfoFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        videoView = ((CustomVideoView) hasViews.internalFindViewById(R.id.video));
-        tvInfoText = ((TextView) hasViews.internalFindViewById(R.id.tvInfoText));
-        tvHeadline = ((TextView) hasViews.internalFindViewById(R.id.tvHeadline));
-        ivDiagram = ((ImageView) hasViews.internalFindViewById(R.id.image));
+        videoView = hasViews.internalFindViewById(R.id.video);
+        tvInfoText = hasViews.internalFindViewById(R.id.tvInfoText);
+        tvHeadline = hasViews.internalFindViewById(R.id.tvHeadline);
+        ivDiagram = hasViews.internalFindViewById(R.id.image);
         // Unlike the other generated fragments, these views get no null guard, and init
         // dereferences all four. The layout must contain every id.
         init();
